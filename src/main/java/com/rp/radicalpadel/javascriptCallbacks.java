@@ -1,0 +1,24 @@
+package com.rp.radicalpadel;
+
+import android.content.Context;
+
+/**
+ * Methods here are meant to be called from page script and forward to the owning WebViewActivity.
+ */
+public class javascriptCallbacks {
+    
+    Context mContext;
+    WebViewActivity webViewActivity;
+    
+    /** Instantiate the interface and set the context */
+    javascriptCallbacks(Context c, WebViewActivity webViewActivity) {
+        mContext = c;
+        this.webViewActivity = webViewActivity;
+    }
+
+    /** Store the user id received from the web page */
+    public void setUserId(String toast) {
+        // The argument is a user id despite its name; it is handed on unchanged.
+        webViewActivity.guardarIdUsuario(toast);
+    }
+}
