@@ -55,7 +55,9 @@ public class AppInternalConfigurations extends Application {
     static final String SESION_fechaOmitidoDialogoValoracionAppIrAlPlayStore= "fechaOmitidoDialogoValoracionAppIrAlPlayStore";
 
     // Definicion de las URL´s necesarias para establecer comunicacion con el servidor
-    static final String PATH_MAIN_SERVER = "https://www.radicalpadel.com";
+    static final String PATH_PRODUCTION_SERVER = "https://www.radicalpadel.com";
+    // Se puede apuntar a otro servidor con la propiedad de la JVM radicalpadel.server
+    static final String PATH_MAIN_SERVER = System.getProperty("radicalpadel.server", PATH_PRODUCTION_SERVER);
     static final String URL_registrarDispositivo = PATH_MAIN_SERVER+"/PROGRAMA/app/registrarDispositivo.php";
     static final String URL_registrarValoracion = PATH_MAIN_SERVER+"/PROGRAMA/app/registrarValoracion.php";
     static final String URL_configuracionWeb = PATH_MAIN_SERVER+"/PROGRAMA/app/android/configuracion.json";
@@ -79,7 +81,7 @@ public class AppInternalConfigurations extends Application {
     /********************
        ACTUALIZACION
     ********************/
-    final String PATH_WEB_INFO_APP = "https://www.radicalpadel.com/PROGRAMA/get_web_info_app.php";
+    final String PATH_WEB_INFO_APP = PATH_MAIN_SERVER + "/PROGRAMA/get_web_info_app.php";
     final String INFO_UPDATE_APP="updateApp";
     final String INFO_FORCE_UPDATE_APP="forceUpdateApp";
     final String INFO_NEW_VERSION_APP="newVersionApp";

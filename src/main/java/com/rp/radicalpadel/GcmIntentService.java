@@ -204,7 +204,7 @@ public class GcmIntentService extends IntentService {
 
 		// Extras con el id de la notificacion
 		mainIntent.putExtra("notification_id", pushNotificationId);
-		mainIntent.putExtra("message_id", messageId);
+		mainIntent.putExtra("message_id", String.valueOf(messageId));
 		if (idConversacion != -1){
 			mainIntent.putExtra("idConversacion", idConversacion);
 			mainIntent.putExtra("cajaMensajeInsertarHTML", cajaMensajeInsertarHTML);

@@ -319,7 +319,7 @@ public void onClick_verInformacionSesion(View view) {
 
 		// Only the subject and message are URL-encoded; the player id is inserted as it is. The
 		// single-argument encode uses the platform default charset.
-		String url = "https://www.club-app.example/PROGRAMA/modulo_suscripciones/config/clases/notificacion/procesar.php?op=enviarNotificacion&idJugador=" +
+		String url = AppInternalConfigurations.PATH_MAIN_SERVER + "/PROGRAMA/modulo_suscripciones/config/clases/notificacion/procesar.php?op=enviarNotificacion&idJugador=" +
                 AppInternalConfigurations.obtenerValorDeSesion("idJugador", getApplicationContext()) + "&asunto="+ URLEncoder.encode(getString(R.string.notificacion_titulo_prueba_remoto)) +"&mensaje=" + URLEncoder.encode(getString(R.string.notificacion_mensaje_prueba_remoto));
 		Log.d("Volley", "Url: " + url);
 

@@ -473,7 +473,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Revisar si es su modo de producción
-                if (!PATH_MAIN_SERVER.contentEquals("https://www.sports-league.example")) {
+                if (!PATH_MAIN_SERVER.contentEquals(AppInternalConfigurations.PATH_PRODUCTION_SERVER)) {
                     Toast.makeText(getApplicationContext(), "NO ES PRODUCCIÓN", Toast.LENGTH_LONG).show();
                 }
 
@@ -841,7 +841,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         AppInternalConfigurations appInternalConfigurations = ((AppInternalConfigurations) getApplication());
         // Archivo JSON con las configuraciones de la web
-        String url = "https://www.sports-league.example/PROGRAMA/app/android/configuracion.json";
+        String url = AppInternalConfigurations.URL_configuracionWeb;
 
         // Creamos la petición volley
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -1013,7 +1013,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     public void enviarValoracionApp(float valoracion, String descripcion, Boolean esMarket, Boolean mostrarMensajeValoracionEnviada) {
         AppInternalConfigurations appInternalConfigurations = ((AppInternalConfigurations) getApplicationContext());
         String idJugador = appInternalConfigurations.obtenerValorDeSesion("idJugador");
-        String url = "https://www.sports-league.example/PROGRAMA/app/registrarValoracion.php";
+        String url = AppInternalConfigurations.URL_registrarValoracion;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
