@@ -1457,7 +1457,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             Log.v("[GestureDetectorListener]", "Posición Scroll Iframe: " + posicionScrollIframeWebView + " | Delta X: " + absDeltaX + " | Delta Y: " + absDeltaY + " | Velocidad X:" + velocityX + " | Velocidad Y:" + velocityY);
 
             // Detectar Deslizamientos Verticales -----------------------------------------------------------------------------------------
-            if (absDeltaX > SWIPE_THRESHOLD_vertical || (absDeltaY > SWIPE_VELOCITY_THRESHOLD_vertical && (Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD_vertical && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD_vertical))) {
+            if (absDeltaY > SWIPE_THRESHOLD_vertical || (absDeltaY > SWIPE_VELOCITY_THRESHOLD_vertical && (Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD_vertical && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD_vertical))) {
 
                 if (deltaY > 0) {
                     Log.i("[GestureDetectorListener]", "Movimiento hacia ABAJO");
