@@ -46,7 +46,7 @@ public class StartExample extends AppTestBase {
                     || (started[0] = shadowOf(app()).getNextStartedActivity()) != null
                     || ShadowDialog.getLatestDialog() != null);
             imprimir(activity);
-            if (activity instanceof ElegirIdiomaActivity && FILAS_IDIOMA.containsKey(System.getProperty("idioma"))) {
+            if (activity instanceof ElegirIdiomaActivity && FILAS_IDIOMA.containsKey(System.getProperty("idioma", ""))) {
                 System.out.println("[host] taps " + System.getProperty("idioma"));
                 activity.findViewById(FILAS_IDIOMA.get(System.getProperty("idioma"))).performClick();
             } else if (activity instanceof loginActivity && System.getProperty("usuario") != null) {
