@@ -64,6 +64,7 @@ public class PushTest extends AppTestBase {
         elegirIdioma("es");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitForStarted(loginActivity.class);
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -138,6 +138,21 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void withoutATokenItWaitsShowingProgressUntilFirebaseGivesOne() {
+        elegirIdioma("es");
+        arrancar();
+        waitFor("the progress dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog progreso = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progreso instanceof android.app.ProgressDialog);
+        assertTrue(progreso.isShowing());
+        assertNull(org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity());
+
+        darTokenFirebase("token-tarde");
+        waitForStarted(loginActivity.class);
+        waitFor("the dialog to close", () -> !progreso.isShowing());
+    }
+
+    @Test
     public void firstCleanCacheCleansOnceAndNotTwice() throws Exception {
         elegirIdioma("es");
         darTokenFirebase("token-abc");
