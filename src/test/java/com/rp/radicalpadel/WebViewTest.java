@@ -3,6 +3,7 @@ package com.rp.radicalpadel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class WebViewTest extends AppTestBase {
         AppInternalConfigurations.guardarValorDeSesion("numeroVecesLogin", "3", context());
         WebViewActivity activity = abrir();
         assertEquals(server.address() + "/PROGRAMA/inicio.php", cargada(activity));
-        assertTrue(shadowOf(web(activity)).getJavascriptInterface("Android") == activity);
+        assertSame(activity, shadowOf(web(activity)).getJavascriptInterface("Android"));
 
         waitFor("the user's data", () -> sesion("idJugador").equals("101"));
         assertEquals("Ana García", sesion("nombreUsuario"));
@@ -178,6 +179,7 @@ public class WebViewTest extends AppTestBase {
 
     @Test
     public void theStoreDialogGoesToTheStoreOrCountsTheOmission() {
+        server.data.setProperty("jugador.600111222.esMostrarDialogoValoracionApp", "2");
         abrirConValoracion("2");
         waitFor("the store dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -185,8 +187,8 @@ public class WebViewTest extends AppTestBase {
         waitFor("the omission", () -> sesion("numeroVecesOmitidoDialogoValoracionAppIrAlPlayStore").equals("1"));
         assertFalse(sesion("fechaOmitidoDialogoValoracionAppIrAlPlayStore").equals("-1"));
 
-        WebViewActivity activity = (WebViewActivity) web(abrir()).getContext();
-        activity.mostrarDialogoEnviarValoracionPlayStore();
+        abrir();
+        waitFor("the store dialog again", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent store = null;
         while (store == null || store.getComponent() != null) {
