@@ -19,6 +19,7 @@ import com.rp.radicalpadel.services.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 and 12: push through Firebase and through the legacy receiver. */
 public class PushTest extends AppTestBase {
@@ -64,7 +65,7 @@ public class PushTest extends AppTestBase {
         elegirIdioma("es");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitForStarted(loginActivity.class);
-        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -35,13 +41,13 @@ public class StartTest extends AppTestBase {
     public void asksForNotificationsThenGoesOnWhateverTheAnswer() {
         elegirIdioma("es");
         darTokenFirebase("token-abc");
-        org.robolectric.Shadows.shadowOf(app()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
-                org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
-        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request =
+                shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
         assertTrue(server.requests.isEmpty());
-        org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
 
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
@@ -100,7 +106,7 @@ public class StartTest extends AppTestBase {
 
         waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ShadowAlertDialog shadow = org.robolectric.Shadows.shadowOf(dialog);
+        ShadowAlertDialog shadow = shadowOf(dialog);
         assertEquals("Actualizaciones", shadow.getTitle().toString());
         assertTrue(shadow.getMessage().toString().endsWith("Versión 5.0.0"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -128,7 +134,7 @@ public class StartTest extends AppTestBase {
 
         waitFor("forced update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString()
+        assertTrue(shadowOf(dialog).getMessage().toString()
                 .startsWith("Es necesario actualizar"));
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -141,11 +147,11 @@ public class StartTest extends AppTestBase {
     public void withoutATokenItWaitsShowingProgressUntilFirebaseGivesOne() {
         elegirIdioma("es");
         arrancar();
-        waitFor("the progress dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog progreso = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(progreso instanceof android.app.ProgressDialog);
+        waitFor("the progress dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog progreso = ShadowDialog.getLatestDialog();
+        assertTrue(progreso instanceof ProgressDialog);
         assertTrue(progreso.isShowing());
-        assertNull(org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
 
         darTokenFirebase("token-tarde");
         waitForStarted(loginActivity.class);
