@@ -577,7 +577,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 result = intent.getData();
             }
 
-            mUploadMessage2.onReceiveValue(new Uri[]{result});
+            mUploadMessage2.onReceiveValue(result == null ? null : new Uri[]{result});
             mUploadMessage2 = null;
         }
     }
@@ -1138,7 +1138,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (phoneNumber != null && !phoneNumber.isEmpty()) {
                     String waUrl = "whatsapp://send?phone=" + phoneNumber;
                     if (text != null) {
-                        waUrl += "&text=" + text;
+                        waUrl += "&text=" + Uri.encode(text);
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(waUrl));

@@ -219,6 +219,7 @@ public class WebViewTest extends AppTestBase {
     @Test
     public void subMenuLoadsThePagesOnTheServerAndOpensSettings() {
         WebViewActivity activity = abrir();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayout_subMenu).getVisibility());
         activity.findViewById(R.id.textView_subMenu_avisos).performClick();
         assertEquals(server.address() + "/PROGRAMA/avisos.php", cargada(activity));
         activity.findViewById(R.id.textView_subMenu_normas).performClick();
@@ -321,6 +322,8 @@ public class WebViewTest extends AppTestBase {
 
         assertTrue(client.shouldOverrideUrlLoading(web(activity), "https://api.whatsapp.com/send?phone=34600111222&text=Hola"));
         assertEquals("whatsapp://send?phone=34600111222&text=Hola", waitForStarted().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web(activity), "https://api.whatsapp.com/send?phone=34600111222&text=Ana%20%26%20Luis%3A%20pista%202"));
+        assertEquals("Ana & Luis: pista 2", waitForStarted().getData().getQueryParameter("text"));
         assertTrue(client.shouldOverrideUrlLoading(web(activity), "https://api.whatsapp.com/send?text=Partido"));
         Intent compartir = waitForStarted();
         assertEquals(Intent.ACTION_SEND, compartir.getAction());
@@ -417,7 +420,7 @@ public class WebViewTest extends AppTestBase {
 
         shadowOf(web(activity)).getWebChromeClient().onShowFileChooser(web(activity), input, null);
         shadowOf(activity).receiveResult(waitForStarted(), Activity.RESULT_CANCELED, null);
-        assertNull(recibido[0][0]);
+        assertNull(recibido[0]);
     }
 
     @Test
