@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.rp.radicalpadel.clases.SoundPush;
 import com.rp.radicalpadel.services.FirebaseMessagingService;
@@ -145,6 +147,8 @@ public class AppInternalConfigurations extends Application {
      */
     Uri soundUriRadicalPadel=Uri.parse("android.resource://com.rp.radicalpadel/"+R.raw.radical_padel);
     SoundPush soundPushDefault=new SoundPush("RadicalPadel",soundUriRadicalPadel);
+    // Una sola cola de peticiones Volley para toda la app: cada cola arranca sus propios hilos
+    RequestQueue requestQueue;
 
 
 
@@ -167,6 +171,12 @@ public class AppInternalConfigurations extends Application {
     public String getPathMainServer(){
        Log.i(LOGTAG+"_property_getPathMainService", "PATH_MAIN_SERVER: " + PATH_MAIN_SERVER);
       return PATH_MAIN_SERVER;
+    }
+    public RequestQueue getRequestQueue(){
+      if (requestQueue == null) {
+        requestQueue = Volley.newRequestQueue(this);
+      }
+      return requestQueue;
     }
     public String getPathInfoWebApp(){
       Log.i(LOGTAG+"_property_getPathInfoWebApp", "PATH_INFO_WEB_APP " + PATH_WEB_INFO_APP);
@@ -555,7 +565,7 @@ public class AppInternalConfigurations extends Application {
         int sdk_int= Build.VERSION.SDK_INT;
         // Every value is concatenated as it is, without URL encoding. Only spaces are replaced
         // further down.
-        parametros="&informacionDispositivo=1&board="+board+"&bootloader="+bootloader+"&brand="+brand+"&device="+device+"&display="+display+"&fingerprint="+fingerPrint+";&hardware="+hardware+"&host="+host+"&id="+id+"&manufacturer="+manufacturer+"&model="+model+"&product="+product+"&user="+board+"&board="+user+"&type="+type+"&radioVersion="+radioVersion+"&applicationId="+applicationId+"&buildType="+buildType+"&flavor="+flavor+"&versionCode="+String.valueOf(versionCode)+"&versionName="+versionName+"&idioma="+idioma+"&baseOs="+baseOs+"&codename="+codename+"&incremental="+incremental+"&release="+release+"&securityPatch="+securityPatch+"&sdk="+String.valueOf(sdk_int)+"&previewSdk="+previewSdk+"";
+        parametros="&informacionDispositivo=1&board="+board+"&bootloader="+bootloader+"&brand="+brand+"&device="+device+"&display="+display+"&fingerprint="+fingerPrint+"&hardware="+hardware+"&host="+host+"&id="+id+"&manufacturer="+manufacturer+"&model="+model+"&product="+product+"&user="+user+"&board="+board+"&type="+type+"&radioVersion="+radioVersion+"&applicationId="+applicationId+"&buildType="+buildType+"&flavor="+flavor+"&versionCode="+String.valueOf(versionCode)+"&versionName="+versionName+"&idioma="+idioma+"&baseOs="+baseOs+"&codename="+codename+"&incremental="+incremental+"&release="+release+"&securityPatch="+securityPatch+"&sdk="+String.valueOf(sdk_int)+"&previewSdk="+previewSdk+"";
 
         // Se eliminan todos los espacios
         parametros=parametros.replaceAll(" ","%20");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
@@ -26,7 +27,14 @@ public class GcmBroadcastReceiver extends  WakefulBroadcastReceiver {
 		// Tags the intent with the same channel id that GcmIntentService.CHANNEL_ID uses.
 		intent.putExtra("android.provider.extra.CHANNEL_ID", "notificaciones");
 
-		((Context) context).startService((intent.setComponent(comp)));
+		// From API 26 a service can't be started from the background unless it is a foreground
+		// one (GcmIntentService calls startForeground); below that, a wake lock keeps the device
+		// awake until the service has handled the push.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			context.startForegroundService(intent.setComponent(comp));
+		} else {
+			startWakefulService(context, intent.setComponent(comp));
+		}
 		setResultCode(Activity.RESULT_OK);
 		
 	}

@@ -19,7 +19,10 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.rp.radicalpadel.services.FirebaseMessagingService;
+
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -46,14 +49,16 @@ public class GcmIntentService extends IntentService {
 	public void onCreate() {
 		super.onCreate();
 		// From API 26 a started service must call startForeground soon or the system stops it, so
-		// a minimal ongoing notification is posted first.
+		// a minimal ongoing notification is posted first, on a channel that exists and with an icon.
 		if (Build.VERSION.SDK_INT >= 26) {
 			appInternalConfigurations = (AppInternalConfigurations)getApplication();
 			Uri Sonido = appInternalConfigurations.getSoundPush().getUri();
-			Notification notificacion = new NotificationCompat.Builder(GcmIntentService.this,GcmIntentService.CHANNEL_ID)
+			crearChannelNotificacion((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), Sonido);
+			Notification notificacion = new NotificationCompat.Builder(GcmIntentService.this,FirebaseMessagingService.idCanal(Sonido))
 					.setOngoing(true)
 					.setContentTitle("App is running in background")
-					.setPriority(NotificationManager.IMPORTANCE_MIN)
+					.setSmallIcon(R.drawable.ic_notification_icon)
+					.setPriority(NotificationCompat.PRIORITY_MIN)
 					.setCategory(Notification.CATEGORY_SERVICE)
 					.setSound(Sonido)
 					.setGroupSummary(true)
@@ -72,13 +77,18 @@ public class GcmIntentService extends IntentService {
 		
 		// The broadcast is sent before the notification so a visible conversation can refresh even
 		// if building the notification fails later.
-		sendBroadcast(extras);
-		sendNotification(extras);
+		try {
+			sendBroadcast(extras);
+			sendNotification(extras);
+		} finally {
+			// Releases the wake lock GcmBroadcastReceiver took, if it took one
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
+		}
 	}
 
 	public void crearChannelNotificacion(NotificationManager notificationManager, Uri Sonido){
-		// Creating a channel that already exists does not change its sound or vibration, so
-		// changes here only reach fresh installs or a new channel id.
+		// Creating a channel that already exists does not change its sound or vibration, so each
+		// sound, and silence, has a channel id of its own.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
 			AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -86,7 +96,7 @@ public class GcmIntentService extends IntentService {
 					.setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
 					.build();
 
-			NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+			NotificationChannel channel = new NotificationChannel(FirebaseMessagingService.idCanal(Sonido),
 					"Notificaciones",
 					NotificationManager.IMPORTANCE_HIGH);
 			// Configure the notification channel.
@@ -173,7 +183,7 @@ public class GcmIntentService extends IntentService {
 			Sonido = null;
 		}
 
-		//Crear Canal de Notifiación Android 8.0
+		//Crear Canal de Notifiación Android 8.0, uno por sonido
 		//Si ya esta creado, no la vuelve a crear
 		crearChannelNotificacion(mNotificationManager,Sonido);
 
@@ -221,7 +231,7 @@ public class GcmIntentService extends IntentService {
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				this)
-				.setChannelId(CHANNEL_ID)
+				.setChannelId(FirebaseMessagingService.idCanal(Sonido))
 				.setContentTitle(data.getString("title"))
 				.setSmallIcon(R.drawable.ic_notification_icon)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(data.getString("message")))
@@ -259,9 +269,11 @@ public class GcmIntentService extends IntentService {
 	    connection.setRequestProperty("User-agent","Mozilla/4.0");
 	    connection.connect();
 	    
-	    Bitmap x =  BitmapFactory.decodeStream(connection.getInputStream());
-
-	    return x;
+	    try (InputStream in = connection.getInputStream()) {
+	        return BitmapFactory.decodeStream(in);
+	    } finally {
+	        connection.disconnect();
+	    }
 	}
 
 	private Intent startActivity(Class<WebViewActivity> activityClass) {

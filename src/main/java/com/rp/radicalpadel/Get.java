@@ -33,13 +33,15 @@ import org.json.JSONArray;
 
 /**
  * Holds the response stream and text as fields, so one instance must not be used by two threads at
- * once. A failed call leaves the previous response in place.
+ * once. Each call starts from an empty response, so a failed call returns none.
  */
 public class Get {
 	private InputStream is = null;
 	private String respuesta = "";
 
 	private void conectaGet(String php, boolean cargaCabecera) {
+		is = null;
+		respuesta = "";
 		try {
 			// create http client and HttpGet (servidor php)
 			HttpClient httpclient = new DefaultHttpClient();
@@ -211,13 +213,14 @@ public class Get {
 
 				 HttpResponse response = httpClient.execute(request);
 				 String httpResponse = convertStreamToString(response.getEntity().getContent());
-				 httpClient.getConnectionManager().shutdown();
 		            
 		            return httpResponse;
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 	        return null;

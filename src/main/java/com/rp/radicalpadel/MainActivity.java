@@ -174,8 +174,8 @@ public class MainActivity extends Activity {
                         "&Version=Movil" +
                         "&ACCESOdirecto=PoSi" +
                         "&APPmovil=1" +
-                        "&ACCESOusuario=" + movil +
-                        "&ACCESOcontrasena=" + password +
+                        "&ACCESOusuario=" + Uri.encode(movil) +
+                        "&ACCESOcontrasena=" + Uri.encode(password) +
                         "&appversion="+versionName +
                         "&id_disp_unico="+UNIQUE_ID_DEVICE+
                         "&APPIdioma="+idiomaEnDispositivo+
@@ -258,12 +258,12 @@ public class MainActivity extends Activity {
 
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                int newVersion = Integer.parseInt(valueNewVersion.replace(".", ""));
-                int versionName = Integer.parseInt(pInfo.versionName.replace(".", ""));
+                // Se comparan las versiones parte a parte: 2.0 es posterior a 1.10
+                int comparacionVersiones = compararVersiones(valueNewVersion, pInfo.versionName);
                 if(valueUpdate.equals("1") && !valueForceUpdate.equals("1")) {
                     Log.i(LOGTAG+classtag+"_method_onPostExecute", "Se ha detectado petición web: ACTUALIZAR APP");
                     Log.i(LOGTAG+classtag+"_method_onPostExecute", "Comprobando versión actual: ACTUALIZAR APP");
-                    if(newVersion<=versionName) {
+                    if(comparacionVersiones<=0) {
                         Log.i(LOGTAG+classtag+"_method_onPostExecute", "No es necesario actualizar: ACTUALIZAR APP");
                         appInternalConfigurations.setShowUpdateDialog(false);
                     }else{
@@ -277,7 +277,7 @@ public class MainActivity extends Activity {
                 }else if(valueForceUpdate.equals("1")){
                     Log.i(LOGTAG+classtag+"_method_onPostExecute", "Se ha detectado petición web: FORZARACTUALIZAR APP");
                     Log.i(LOGTAG+classtag+"_method_onPostExecute", "Comprobando versión actual: FORZARACTUALIZAR APP");
-                    if(newVersion<=versionName){
+                    if(comparacionVersiones<=0){
                         Log.i(LOGTAG+classtag+"_method_onPostExecute", "No es necesario actualizar: FORZARACTUALIZAR APP");
                         appInternalConfigurations.setShowForceUpdateDialog(false);
                     }else{
@@ -436,19 +436,23 @@ public class MainActivity extends Activity {
                         int progress = 0;
                         while (AppInternalConfigurations.obtenerTokenFirebase(getApplicationContext())=="" && progress<5) {
                             Log.v("esperarATenerToken","Se ha registrado ya el token");
-                            progressDialog.setMessage(getString(R.string.modal_mensaje_tokenNoGenerado));
+                            // Las vistas del diálogo solo se tocan desde el hilo principal
+                            runOnUiThread(() -> progressDialog.setMessage(getString(R.string.modal_mensaje_tokenNoGenerado)));
                             // Dormir por 2 segundos
                             Thread.sleep(2000);
                             //Aumentamos uno y comprobamos si hay token
                             progress++;
-                            progressDialog.setProgress(progress);
+                            final int progreso = progress;
+                            runOnUiThread(() -> progressDialog.setProgress(progreso));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Finalizar el diálogo de progreso al final de la tarea
-                    progressDialog.dismiss();
-                    launch();
+                    // Finalizar el diálogo de progreso al final de la tarea y lanzar la app en el hilo principal
+                    runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        launch();
+                    });
                 }
             }).start();
         }else{
@@ -456,6 +460,27 @@ public class MainActivity extends Activity {
             launch();
         }
 
+    }
+
+    /**
+     * Compara dos versiones "x.y.z" parte a parte, numéricamente; lo que sigue a los dígitos de una
+     * parte no cuenta. Negativo si a es anterior a b, 0 si son iguales, positivo si es posterior.
+     */
+    static int compararVersiones(String a, String b) {
+        String[] partesA = a.split("\\.");
+        String[] partesB = b.split("\\.");
+        for (int i = 0; i < Math.max(partesA.length, partesB.length); i++) {
+            int diferencia = Long.compare(parteVersion(partesA, i), parteVersion(partesB, i));
+            if (diferencia != 0) {
+                return diferencia;
+            }
+        }
+        return 0;
+    }
+
+    private static long parteVersion(String[] partes, int i) {
+        String digitos = i < partes.length ? partes[i].replaceAll("^(\\d{0,18}).*$", "$1") : "";
+        return digitos.isEmpty() ? 0 : Long.parseLong(digitos);
     }
 
     public void guardarEnSesionTokenFirebaseGenerado(){

@@ -102,6 +102,7 @@ public class MenuAdapter extends ArrayAdapter<MenuIRptem> {
         {
             holder.txtItem.setText(mi.itemMenu);
             holder.txtItem.setTextSize(12);
+            holder.txtItem.setTypeface(null, Typeface.NORMAL);
             holder.txtItem.setTextColor(getColorAttr(context, R.attr.colorPrimaryLight_text));
 
             if(layoutParams!=null)
@@ -128,6 +129,8 @@ public class MenuAdapter extends ArrayAdapter<MenuIRptem> {
         }
         else {
             holder.imgIcon.setVisibility(View.VISIBLE);
+            // A load still pending for the row's previous item must not overwrite the placeholder
+            Picasso.get().cancelRequest(holder.imgIcon);
             holder.imgIcon.setImageResource(R.drawable.no_disponible_row);
         }
 

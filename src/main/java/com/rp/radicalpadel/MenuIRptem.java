@@ -40,6 +40,7 @@ public class MenuIRptem implements Comparable<MenuIRptem>{
     /**
      * Items with the same parent are ordered by id, compared as strings after left-padding to 4
      * characters, so "7" sorts before "12". Ids longer than 4 characters are compared unpadded.
+     * Items of parent "0" come first; items of other parents are ordered by parent id the same way.
      */
     @Override
     public int compareTo(MenuIRptem o) {
@@ -49,7 +50,10 @@ public class MenuIRptem implements Comparable<MenuIRptem>{
         else if(this.parentId.equals("0")){
             return -1;
         }
-        return +1;
+        else if(o.parentId.equals("0")){
+            return +1;
+        }
+        return MenuIRptem.padLeft(this.parentId,"0",4).compareTo(MenuIRptem.padLeft(o.parentId,"0",4));
     }
 
     /**

@@ -40,8 +40,8 @@ public class Post{
 	
 	private InputStream is=null;
 	/**
-	 * Never reset between requests. If a later call gets no stream, the previous response text is
-	 * parsed and returned again.
+	 * Emptied when a JSON post starts and when a response is read, so a failed request never
+	 * returns the previous response text.
 	 */
 	private String respuesta = "";
 	
@@ -199,11 +199,13 @@ public class Post{
 		}
 	}
 	/**
-	 * Posts the object's JSON text as a UTF-8 body. Errors are printed and swallowed, so is is
-	 * left as it was and callers never see an exception.
+	 * Posts the object's JSON text as a UTF-8 body. Errors are printed and swallowed: is is left
+	 * null, so callers get null rather than an exception.
 	 */
 	private void conectaPostJSON(JSONObject object, String pagina)
 	{
+		is = null;
+		respuesta = "";
 		
 		HttpClient httpcliente = new DefaultHttpClient ();
 		// Only the connect timeout is set, at 1000000 ms; the read timeout keeps the client
@@ -229,7 +231,7 @@ public class Post{
 
 	private void getRespuestaPost()
 	{
-		
+		respuesta = "";
 	    try
 	    {
 		        // The body is decoded as ISO-8859-1 whatever charset the server declares. Line
@@ -241,15 +243,17 @@ public class Post{
 				{
 				sb.append(line + "\n");
 				}
-				// The stream is closed only on success. If reading fails, it stays open and
-				// respuesta keeps its old text.
-				is.close();
+				// If reading fails, respuesta stays empty; the stream is closed either way.
 				respuesta=sb.toString();
 				Log.d("log_tag", "Cadena JSon "+respuesta);
 	   }
 	   catch(Exception e)
 	   {
 		   Log.e("log_tag", "Error converting result "+e.toString());
+	   }
+	   finally
+	   {
+		   try { is.close(); } catch (Exception e) { Log.e("log_tag", "Error closing result "+e.toString()); }
 	   }
 	}
 

@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.rp.radicalpadel.clases.CompatibilityProblem;
 import com.rp.radicalpadel.clases.CompatibilityProblems;
 import com.rp.radicalpadel.clases.Notificacion;
@@ -323,8 +322,8 @@ public void onClick_verInformacionSesion(View view) {
                 AppInternalConfigurations.obtenerValorDeSesion("idJugador", getApplicationContext()) + "&asunto="+ URLEncoder.encode(getString(R.string.notificacion_titulo_prueba_remoto)) +"&mensaje=" + URLEncoder.encode(getString(R.string.notificacion_mensaje_prueba_remoto));
 		Log.d("Volley", "Url: " + url);
 
-		// A new request queue is created on every call.
-		RequestQueue colaRequest = Volley.newRequestQueue(this);
+		// The app's one request queue serves every call.
+		RequestQueue colaRequest = appInternalConfigurations.getRequestQueue();
 		StringRequest solicitudEnviarTokenFirebase = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>(){
 					@Override

@@ -524,8 +524,8 @@ public class Settings_notificationsActivity extends Activity {
 		Log.i(LOGTAG+ "_method_onPlaySoundPush", "Se va previsualizar el sonido");
 		
 		try {
-			// A new MediaPlayer is created on every long press; the previous one is only released
-			// by onStopSoundPush.
+			// A new MediaPlayer is created on every long press; the previous one is released by
+			// onStopSoundPush, or by onDestroy when no click followed.
 			mp = new MediaPlayer();
 			// Previews the sound picked in this screen if any, otherwise the currently stored one.
 			if(soundPush==null){        	  
@@ -553,6 +553,15 @@ public class Settings_notificationsActivity extends Activity {
 		
 	}
 	
+	// Un sonido previsualizado con una pulsación larga que ningún clic ha parado se libera aquí
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
+	}
+
 	//Parar la previsualización del sonido del push
 	public void onStopSoundPush(View v){
 		

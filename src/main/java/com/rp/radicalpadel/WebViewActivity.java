@@ -56,7 +56,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.rp.radicalpadel.clases.CleanFilesApp;
 import com.rp.radicalpadel.clases.CompatibilityProblems;
 import com.rp.radicalpadel.databinding.ActivityMainBinding;
@@ -160,6 +159,11 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
     CompatibilityProblems compatibilityProblems;
 
+    /**
+     * Recibe los mensajes push para refrescar la conversación; se da de baja al destruir la actividad.
+     */
+    private BroadcastReceiver mMessageReceiver;
+
     //---------------------------------------------------------------- WebView -----------------------------------------------------------
 
     static AppInternalConfigurations appInternalConfigurations;
@@ -215,7 +219,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         compatibilityProblems = new CompatibilityProblems(getApplicationContext());
 
         // Registro para recibir mensajes push y actualizar mensajes
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        mMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int code = intent.getIntExtra("CODE", -1);
@@ -368,7 +372,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             Log.i("WebViewActivity", "URl RECIBIDA: " + url);
             // Cargar URL con AUTOLOGIN
             String urlModificada = url.replace("radicalpadel://", "https://www.");
-            cargarUrlConAutologinSiEsPosible(urlModificada);
+            if (esUrlDeLaLiga(urlModificada)) {
+                cargarUrlConAutologinSiEsPosible(urlModificada);
+            }
         }
 
         // Obtengo el extra que hay en el intent
@@ -376,7 +382,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            if (extras.containsKey("url")) {
+            if (extras.containsKey("url") && esUrlDeLaLiga(extras.getString("url"))) {
                 // Obtengo el extra llamado "url"
                 String valueUrl = extras.getString("url");
 
@@ -447,7 +453,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                             if (!user.isEmpty() && !password.isEmpty()) {
                                 String informacionDispositivo = AppInternalConfigurations.obtenerInformacionDispositivoyApp();
                                 webView.loadUrl(PATH_MAIN_SERVER + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario="
-                                        + user + "&ACCESOcontrasena=" + password + "&appversion=" + appversion + "&id_disp_unico="
+                                        + Uri.encode(user) + "&ACCESOcontrasena=" + Uri.encode(password) + "&appversion=" + appversion + "&id_disp_unico="
                                         + UNIQUE_ID_DEVICE + "&APPIdioma=" + idiomaDeseadoApp + "&tokenFirebase=" + tokenFirebase +
                                         "&informacionDispositivo=" + informacionDispositivo);
                             } else {
@@ -658,7 +664,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         Log.v("obtenerDatosUsuario", uri.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = appInternalConfigurations.getRequestQueue();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
@@ -844,7 +850,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         String url = AppInternalConfigurations.URL_configuracionWeb;
 
         // Creamos la petición volley
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = appInternalConfigurations.getRequestQueue();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1045,7 +1051,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = appInternalConfigurations.getRequestQueue();
         requestQueue.add(postRequest);
     }
 
@@ -1102,6 +1108,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         String idiomaDeseadoApp = AppInternalConfigurations.obtenerValorDeSesion("idioma", WebViewActivity.this);
         String appversion = "";
 
+        try {
+            appversion = getPackageManager().getPackageInfo(appPackageAccess, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
         // Obtener Token Firebase
         String tokenFirebase = AppInternalConfigurations.obtenerTokenFirebase(getApplicationContext());
         Log.v(LOGTAG, "Token Firebase Inicio Sesión: (" + tokenFirebase + ")");
@@ -1112,11 +1124,11 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         if (!user.isEmpty() && !password.isEmpty()) {
             String informacionDispositivo = AppInternalConfigurations.obtenerInformacionDispositivoyApp();
             String urlAutologin = PATH_MAIN_SERVER + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario="
-                    + user + "&ACCESOcontrasena=" + password + "&appversion=" + appversion + "&id_disp_unico="
+                    + Uri.encode(user) + "&ACCESOcontrasena=" + Uri.encode(password) + "&appversion=" + appversion + "&id_disp_unico="
                     + UNIQUE_ID_DEVICE + "&APPIdioma=" + idiomaDeseadoApp +  informacionDispositivo +
                     "&tokenFirebase=" + tokenFirebase + "&tipoDispositivo=ANDROID";
 
-            String finalUrlRedireccion = urlAutologin + "&urlRedireccion=" + url;
+            String finalUrlRedireccion = urlAutologin + "&urlRedireccion=" + Uri.encode(url);
             Log.i("WebViewActivity", "cargarUrlConAutologin: " + url);
             webView.loadUrl(finalUrlRedireccion);
 
@@ -1124,6 +1136,21 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             Log.v(LOGTAG, "No existen valores de sesión");
             webView.loadUrl(url);
         }
+    }
+
+    /**
+     * Indica si la URL es una página del servidor de la liga (el configurado o el de producción),
+     * las únicas que se cargan, con la interfaz "Android", al abrir la actividad desde fuera.
+     */
+    private boolean esUrlDeLaLiga(String url) {
+        for (String servidor : new String[]{PATH_MAIN_SERVER, AppInternalConfigurations.PATH_PRODUCTION_SERVER}) {
+            // Tras la dirección del servidor solo puede seguir su ruta, su consulta o nada
+            if (url != null && url.startsWith(servidor)
+                    && (url.length() == servidor.length() || "/?#".indexOf(url.charAt(servidor.length())) >= 0)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void abrirUrlWhatsApp(String url) {
@@ -1248,6 +1275,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
     }
 
     // ------------------------------------------------------------------ Métodos llamados desde Javascript ---------------------------------------------
@@ -1661,7 +1689,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
                 String informacionDispositivo = AppInternalConfigurations.obtenerInformacionDispositivoyApp();
                 String loginPush = PATH_MAIN_SERVER + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario="
-                        + user + "&ACCESOcontrasena=" + password + "&appversion=" + appversion + "&id_disp_unico="
+                        + Uri.encode(user) + "&ACCESOcontrasena=" + Uri.encode(password) + "&appversion=" + appversion + "&id_disp_unico="
                         + UNIQUE_ID_DEVICE + "&APPIdioma=" + idiomaDeseadoApp + informacionDispositivo + "&tokenFirebase=" + tokenFirebase
                         + "&tipoDispositivo=ANDROID";
 

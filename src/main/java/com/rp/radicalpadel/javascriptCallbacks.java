@@ -1,6 +1,7 @@
 package com.rp.radicalpadel;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 /**
  * Methods here are meant to be called from page script and forward to the owning WebViewActivity.
@@ -17,6 +18,7 @@ public class javascriptCallbacks {
     }
 
     /** Store the user id received from the web page */
+    @JavascriptInterface
     public void setUserId(String toast) {
         // The argument is a user id despite its name; it is handed on unchanged.
         webViewActivity.guardarIdUsuario(toast);

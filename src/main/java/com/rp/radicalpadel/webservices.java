@@ -63,6 +63,9 @@ public abstract class webservices {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Releases the connection, whose response is not read
+            client.getConnectionManager().shutdown();
         }
 
     }
@@ -172,6 +175,8 @@ public abstract class webservices {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 

@@ -19,6 +19,7 @@ import com.rp.radicalpadel.services.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 and 12: push through Firebase and through the legacy receiver. */
@@ -43,6 +44,11 @@ public class PushTest extends AppTestBase {
 
     private static NotificationManager manager() {
         return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The sound that the notification's channel plays: on Android 8+ the channel decides it. */
+    private static android.net.Uri sonido(int id) {
+        return manager().getNotificationChannel(shadowOf(manager()).getNotification(id).getChannelId()).getSound();
     }
 
     private static SharedPreferences prefs() {
@@ -75,30 +81,31 @@ public class PushTest extends AppTestBase {
         assertNotNull(notification);
         assertEquals("Nuevo partido", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Mañana a las 19:00", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(app().getSoundPush().getUri(), manager().getNotificationChannel("notificaciones").getSound());
+        assertEquals(app().getSoundPush().getUri(), sonido(3));
         assertEquals("[77]", server.confirmedMessages.toString());
     }
 
-    // The channel's sound is fixed when it is first created, so each rule starts from a fresh app.
-
     @Test
-    public void withoutSilenciableTheMessageIsSilent() {
+    public void withoutSilenciableTheMessageIsSilentAndTheNextOneStillSounds() {
         recibir(push("3", "1", null));
         assertNotNull(shadowOf(manager()).getNotification(3));
-        assertNull(manager().getNotificationChannel("notificaciones").getSound());
+        assertNull(sonido(3));
+        recibir(push("4", "2", "true"));
+        assertEquals(app().getSoundPush().getUri(), sonido(4));
     }
 
     @Test
     public void duringAMuteItIsSilentAndWithHideItIsDroppedAndClearsTheOthers() {
+        recibir(push("3", "1", "true"));
         silenciar(ahora() + 3600, false);
         recibir(push("4", "2", "true"));
         assertNotNull(shadowOf(manager()).getNotification(4));
-        assertNull(manager().getNotificationChannel("notificaciones").getSound());
+        assertNull(sonido(4));
 
         silenciar(ahora() + 3600, true);
         recibir(push("5", "3", "true"));
         assertEquals(0, shadowOf(manager()).size());
-        assertEquals("[2]", server.confirmedMessages.toString());
+        assertEquals("[1, 2]", server.confirmedMessages.toString());
     }
 
     @Test
@@ -106,7 +113,7 @@ public class PushTest extends AppTestBase {
         silenciar(ahora() - 1, true);
         recibir(push("6", "4", "true"));
         assertNotNull(shadowOf(manager()).getNotification(6));
-        assertEquals(app().getSoundPush().getUri(), manager().getNotificationChannel("notificaciones").getSound());
+        assertEquals(app().getSoundPush().getUri(), sonido(6));
         assertTrue(!prefs().getBoolean("pushConfigActive", true) && prefs().getLong("pushConfigDateStop", -1) == 0);
     }
 
@@ -145,6 +152,10 @@ public class PushTest extends AppTestBase {
         guardarUsuario("600111222", "padel1");
         AppInternalConfigurations.guardarValorDeSesion("idJugador", "101", context());
         WebViewActivity open = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        ActivityController<WebViewActivity> closed = Robolectric.buildActivity(WebViewActivity.class).setup();
+        WebView closedWeb = closed.get().findViewById(R.id.webView1);
+        closed.destroy();
+        recibir(push("3", "1", null));
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push("9", "7", "true"));
         push.putExtra("idConversacion", "31");
@@ -153,12 +164,17 @@ public class PushTest extends AppTestBase {
         waitFor("the receiver", () -> shadowOf(app()).peekNextStartedService() != null);
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
+        GcmIntentService service = Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent().get();
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertEquals(R.drawable.ic_notification_icon, foreground.getSmallIcon().getResId());
+        assertNotNull(manager().getNotificationChannel(foreground.getChannelId()));
 
         WebView web = open.findViewById(R.id.webView1);
         assertEquals("anadirDialogoConversacion('31',\"<div class='msg'>Hola<\\/div>\",\"Mañana a las 19:00\")",
                 shadowOf(web).getLastEvaluatedJavascript());
+        assertNull(shadowOf(closedWeb).getLastEvaluatedJavascript());
         assertEquals("Nuevo partido", shadowOf(manager()).getNotification(9).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app().getSoundPush().getUri(), sonido(9));
         assertTrue(server.confirmedMessages.contains("7"));
 
         // Tapping it asks the server about its message, not "null".

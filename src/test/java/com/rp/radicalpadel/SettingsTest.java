@@ -158,6 +158,14 @@ public class SettingsTest extends AppTestBase {
         screen.imgbtnPlaySoundPush.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mp).getState());
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // Rotated while it plays, with no click: the closed screen's player is released.
+        ActivityController<Settings_notificationsActivity> controller =
+                Robolectric.buildActivity(Settings_notificationsActivity.class, abrirAjustes(0)).setup();
+        controller.get().imgbtnPlaySoundPush.performLongClick();
+        android.media.MediaPlayer playing = controller.get().mp;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
@@ -233,7 +241,9 @@ public class SettingsTest extends AppTestBase {
         acercaDe().findViewById(R.id.activitysettingsaboutradicalpadel_btn_vertoken).performClick();
 
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Prueba local", shadowOf(manager).getAllNotifications().get(0).extras.getString("android.title"));
+        android.app.Notification local = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Prueba local", local.extras.getString("android.title"));
+        assertEquals(app().getSoundPush().getUri(), manager.getNotificationChannel(local.getChannelId()).getSound());
         waitFor("the remote test push", () -> server.testPushes.size() == 1);
         assertEquals("101", server.testPushes.get(0).get("idJugador"));
         assertEquals("Prueba remota", server.testPushes.get(0).get("asunto"));

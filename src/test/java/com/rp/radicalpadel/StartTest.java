@@ -58,12 +58,12 @@ public class StartTest extends AppTestBase {
     public void savedUserReachesWebViewWithAutologinOnTheServer() {
         elegirIdioma("es");
         darTokenFirebase("token-abc");
-        guardarUsuario("600111222", "padel1");
+        guardarUsuario("600111222", "padel 1&2");
         arrancar();
 
         String url = waitForStarted(WebViewActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(server.address() + "/PROGRAMA/S_controlAPP.php?"));
-        assertTrue(url, url.contains("&ACCESOusuario=600111222&ACCESOcontrasena=padel1&appversion=4.9.0"));
+        assertTrue(url, url.contains("&ACCESOusuario=600111222&ACCESOcontrasena=padel%201%262&appversion=4.9.0"));
         assertTrue(url, url.contains("&APPIdioma=es&informacionDispositivo=1"));
         assertTrue(url, url.endsWith("&tokenFirebase=token-abc&tipoDispositivo=ANDROID"));
         assertTrue(server.requests.contains("POST /PROGRAMA/get_web_info_app.php"));
@@ -101,14 +101,14 @@ public class StartTest extends AppTestBase {
         elegirIdioma("es");
         darTokenFirebase("token-abc");
         server.data.setProperty("updateApp", "1");
-        server.data.setProperty("newVersionApp", "5.0.0");
+        server.data.setProperty("newVersionApp", "5.0");
         arrancar();
 
         waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog shadow = shadowOf(dialog);
         assertEquals("Actualizaciones", shadow.getTitle().toString());
-        assertTrue(shadow.getMessage().toString().endsWith("Versión 5.0.0"));
+        assertTrue(shadow.getMessage().toString().endsWith("Versión 5.0"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitForStarted(loginActivity.class);
     }
@@ -119,6 +119,9 @@ public class StartTest extends AppTestBase {
         darTokenFirebase("token-abc");
         server.data.setProperty("updateApp", "1");
         server.data.setProperty("newVersionApp", "4.8.9");
+        arrancar();
+        waitForStarted(loginActivity.class);
+        server.data.setProperty("newVersionApp", "4.9.0-rc1");
         arrancar();
         waitForStarted(loginActivity.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -156,6 +159,22 @@ public class StartTest extends AppTestBase {
         darTokenFirebase("token-tarde");
         waitForStarted(loginActivity.class);
         waitFor("the dialog to close", () -> !progreso.isShowing());
+    }
+
+    @Test
+    public void theWaitAdvancesItsProgressAndALateTokenLaunchesWithoutLosingTheSavedUser() {
+        elegirIdioma("es");
+        guardarUsuario("600111222", "padel1");
+        context().getSharedPreferences("radicalpadel", Context.MODE_PRIVATE).edit()
+                .putString("version_anterior_apk", "4.8.0").commit();
+        arrancar();
+        waitFor("the progress dialog", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ProgressDialog progreso = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor("the progress", () -> progreso.getProgress() == 1);
+
+        darTokenFirebase("token-tarde");
+        waitForStarted(loginActivity.class);
+        assertEquals("600111222", context().getSharedPreferences("radicalpadel", Context.MODE_PRIVATE).getString("movil", null));
     }
 
     @Test

@@ -109,8 +109,15 @@ public class WebViewTest extends AppTestBase {
         WebViewActivity activity = abrir(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("radicalpadel://radicalpadel.com/PROGRAMA/partidos.php?id=9")));
         String url = cargada(activity);
-        assertTrue(url, url.startsWith(server.address() + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario=600111222&ACCESOcontrasena=padel1&"));
-        assertTrue(url, url.endsWith("&tokenFirebase=token-abc&tipoDispositivo=ANDROID&urlRedireccion=https://www.radicalpadel.com/PROGRAMA/partidos.php?id=9"));
+        assertTrue(url, url.startsWith(server.address() + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario=600111222&ACCESOcontrasena=padel1&appversion=4.9.0&"));
+        assertTrue(url, url.endsWith("&tokenFirebase=token-abc&tipoDispositivo=ANDROID&urlRedireccion="
+                + Uri.encode("https://www.radicalpadel.com/PROGRAMA/partidos.php?id=9")));
+    }
+
+    @Test
+    public void pagesOfOtherSitesAreNotLoadedFromOutside() {
+        assertNull(cargada(abrir(new Intent(Intent.ACTION_VIEW, Uri.parse("radicalpadel://otraliga.example/PROGRAMA/inicio.php")))));
+        assertNull(cargada(abrir(new Intent(context(), WebViewActivity.class).putExtra("url", "https://otraliga.example/inicio.php"))));
     }
 
     // ---------------------------------------------------------------- rating
@@ -207,6 +214,7 @@ public class WebViewTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         server.data.setProperty("valoracion.mostrar", "true");
+        server.data.setProperty("jugador.600111222.idJugador", "0");
         AppInternalConfigurations.guardarValorDeSesion("idJugador", "0", context());
         abrir();
         waitFor("the user's data", () -> server.requests.stream().filter(r -> r.contains("obtenerDatosUsuario")).count() == 2);
@@ -345,6 +353,9 @@ public class WebViewTest extends AppTestBase {
         WebViewActivity activity = abrirConDatos();
         paginaCargada(activity, server.address() + "/PROGRAMA/S_autenticar.php");
         assertTrue(cargada(activity).contains("/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario=600111222&ACCESOcontrasena=padel1&appversion=4.9.0"));
+        context().getSharedPreferences("radicalpadel", Context.MODE_PRIVATE).edit().putString("password", "pa&del 1").commit();
+        paginaCargada(activity, server.address() + "/PROGRAMA/S_autenticar.php");
+        assertTrue(cargada(activity).contains("&ACCESOcontrasena=pa%26del%201&appversion=4.9.0"));
 
         context().getSharedPreferences("radicalpadel", Context.MODE_PRIVATE).edit().clear().commit();
         paginaCargada(activity, server.address() + "/PROGRAMA/S_autenticar.php");

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
@@ -32,8 +33,11 @@ public class Notificacion {
     private void crearCanalNotificacion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel with an existing id is harmless, so building this object
-            // repeatedly is fine.
-            NotificationChannel canal = new NotificationChannel(ID_CANAL, NOMBRE_CANAL, NotificationManager.IMPORTANCE_DEFAULT);
+            // repeatedly is fine. From O the channel, not the builder, sets the sound, and it
+            // can't change once the channel exists, so each sound has a channel of its own.
+            Uri sonidoNotificacion = ((AppInternalConfigurations) contexto.getApplicationContext()).getSoundPush().getUri();
+            NotificationChannel canal = new NotificationChannel(ID_CANAL + "_" + sonidoNotificacion, NOMBRE_CANAL, NotificationManager.IMPORTANCE_DEFAULT);
+            canal.setSound(sonidoNotificacion, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             NotificationManager notificationManager = (NotificationManager) contexto.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(canal);
         }
@@ -48,7 +52,7 @@ public class Notificacion {
         // From O the builder needs the channel id; on older versions the plain constructor is used
         // with the same settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new Notification.Builder(contexto, ID_CANAL)
+            builder = new Notification.Builder(contexto, ID_CANAL + "_" + sonidoNotificacion)
                     .setContentTitle(titulo)
                     .setContentText(mensaje)
                     .setSmallIcon(R.drawable.ic_notification_icon)

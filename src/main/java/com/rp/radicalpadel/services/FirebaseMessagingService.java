@@ -131,8 +131,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notification = null;
         }
         // On API 26+ the channel's sound decides what plays, not setSound on the builder. Android
-        // ignores changes to an existing channel's sound, so the silencing here may not take
-        // effect once the channel exists.
+        // ignores changes to an existing channel's sound, so each sound, and silence, has its own
+        // channel (idCanal).
         crearChannelNotificacion(mNotificationManager, notification);
 
         // Throws if "type" is missing or not numeric, which aborts the notification. The value
@@ -183,7 +183,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationCompat.Builder mBuilder;
 
         mBuilder = new NotificationCompat.Builder(this)
-                .setChannelId(CHANNEL_ID)
+                .setChannelId(idCanal(notification))
                 .setContentTitle(message.getString("title"))
                 .setSmallIcon(com.rp.radicalpadel.R.drawable.ic_notification_icon)
                 .setStyle(new NotificationCompat.BigTextStyle()
@@ -215,6 +215,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     }
     /**
+     * The id of the channel that plays this sound (null: none). A channel's sound can't change once
+     * it exists, so each sound, and silence, gets a channel of its own.
+     */
+    public static String idCanal(Uri sonido) {
+        return sonido == null ? CHANNEL_ID + "_silencio" : CHANNEL_ID + "_" + sonido;
+    }
+
+    /**
      * Creating a channel that already has the same id leaves its sound and vibration as first set.
      * Only the name and description can be updated this way.
      */
@@ -229,7 +237,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build();
 
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Notificaciones", importance);
+            NotificationChannel channel = new NotificationChannel(idCanal(notification), "Notificaciones", importance);
             channel.setDescription("Recibes todas las notificaciones Rádical Padel");
             // Configure the notification channel.
             channel.enableLights(true);
@@ -248,8 +256,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         connection.setRequestProperty("User-agent", "Mozilla/4.0");
         connection.connect();
-        // decodeStream returns null if the data is not a decodable image. The connection and
-        // stream are not closed here.
-        return BitmapFactory.decodeStream(connection.getInputStream());
+        // decodeStream returns null if the data is not a decodable image.
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            connection.disconnect();
+        }
     }
 }
