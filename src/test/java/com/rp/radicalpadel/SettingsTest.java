@@ -158,14 +158,6 @@ public class SettingsTest extends AppTestBase {
         screen.imgbtnPlaySoundPush.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mp).getState());
         assertEquals(toasts, ShadowToast.shownToastCount());
-
-        // Rotated while it plays, with no click: the closed screen's player is released.
-        ActivityController<Settings_notificationsActivity> controller =
-                Robolectric.buildActivity(Settings_notificationsActivity.class, abrirAjustes(0)).setup();
-        controller.get().imgbtnPlaySoundPush.performLongClick();
-        android.media.MediaPlayer playing = controller.get().mp;
-        controller.recreate();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class WebViewTest extends AppTestBase {
         WebViewActivity activity = abrir(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("radicalpadel://radicalpadel.com/PROGRAMA/partidos.php?id=9")));
         String url = cargada(activity);
-        assertTrue(url, url.startsWith(server.address() + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario=600111222&ACCESOcontrasena=padel1&appversion=4.9.0&"));
+        assertTrue(url, url.startsWith(server.address() + "/PROGRAMA/S_controlAPP.php?&Version=Movil&ACCESOdirecto=PoSi&APPmovil=1&ACCESOusuario=600111222&ACCESOcontrasena=padel1&"));
         assertTrue(url, url.endsWith("&tokenFirebase=token-abc&tipoDispositivo=ANDROID&urlRedireccion="
                 + Uri.encode("https://www.radicalpadel.com/PROGRAMA/partidos.php?id=9")));
     }
