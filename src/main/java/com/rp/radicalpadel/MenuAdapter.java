@@ -26,14 +26,14 @@ import java.util.ArrayList;
  *
  * Adaptador de los elementos del menú para la ListView
  */
-public class MenuAdapter extends ArrayAdapter<MenuIRptem> {
+public class MenuAdapter extends ArrayAdapter<MenuItem> {
 
     Context context;
     int layoutResourceId;
-    ArrayList<MenuIRptem> data= null;
+    ArrayList<MenuItem> data= null;
     private ImageLoader imageLoader;
 
-    public MenuAdapter(Context context, int layoutResourceId, ArrayList<MenuIRptem> data) {
+    public MenuAdapter(Context context, int layoutResourceId, ArrayList<MenuItem> data) {
         super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
@@ -71,7 +71,7 @@ public class MenuAdapter extends ArrayAdapter<MenuIRptem> {
             holder = (DirHolder)row.getTag();
         }
 
-        MenuIRptem mi = data.get(position);
+        MenuItem mi = data.get(position);
 
         // estableciendo la vista para sub-menu de altura diferente
         ViewGroup.LayoutParams layoutParams=row.getLayoutParams();

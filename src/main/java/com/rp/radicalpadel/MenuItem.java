@@ -7,7 +7,7 @@ import android.text.TextUtils;
  *
  * contiene el título y el índice del elemento del menú.
  */
-public class MenuIRptem implements Comparable<MenuIRptem>{
+public class MenuItem implements Comparable<MenuItem>{
     public String tituloPagina;
     public String itemMenu;
     public boolean clickable;
@@ -25,7 +25,7 @@ public class MenuIRptem implements Comparable<MenuIRptem>{
     public boolean muestraMenu;
 
 
-    public MenuIRptem(){
+    public MenuItem(){
         tituloPagina="";
         itemMenu="";
         clickable=false;
@@ -43,9 +43,9 @@ public class MenuIRptem implements Comparable<MenuIRptem>{
      * Items of parent "0" come first; items of other parents are ordered by parent id the same way.
      */
     @Override
-    public int compareTo(MenuIRptem o) {
+    public int compareTo(MenuItem o) {
         if(TextUtils.equals(this.parentId, o.parentId)){
-            return MenuIRptem.padLeft(this.id,"0",4).compareTo(MenuIRptem.padLeft(o.id,"0",4));
+            return MenuItem.padLeft(this.id,"0",4).compareTo(MenuItem.padLeft(o.id,"0",4));
         }
         else if(this.parentId.equals("0")){
             return -1;
@@ -53,7 +53,7 @@ public class MenuIRptem implements Comparable<MenuIRptem>{
         else if(o.parentId.equals("0")){
             return +1;
         }
-        return MenuIRptem.padLeft(this.parentId,"0",4).compareTo(MenuIRptem.padLeft(o.parentId,"0",4));
+        return MenuItem.padLeft(this.parentId,"0",4).compareTo(MenuItem.padLeft(o.parentId,"0",4));
     }
 
     /**
