@@ -551,7 +551,7 @@ public class AppInternalConfigurations extends Application {
         String baseOs="";// Build.VERSION.BASE_OS no existe para versiones inferiores a la 23
         // BASE_OS and SECURITY_PATCH exist only from API 23. On older devices they are sent as
         // empty strings.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             baseOs= Build.VERSION.BASE_OS;
         }
         String codename= Build.VERSION.CODENAME; // REL
@@ -559,7 +559,7 @@ public class AppInternalConfigurations extends Application {
         String release= Build.VERSION.RELEASE; // 4.4.4
         String previewSdk="";
         String securityPatch="";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             securityPatch = Build.VERSION.SECURITY_PATCH;   // (API 23)
         }
         int sdk_int= Build.VERSION.SDK_INT;

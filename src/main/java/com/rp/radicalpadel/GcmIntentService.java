@@ -50,7 +50,7 @@ public class GcmIntentService extends IntentService {
 		super.onCreate();
 		// From API 26 a started service must call startForeground soon or the system stops it, so
 		// a minimal ongoing notification is posted first, on a channel that exists and with an icon.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			appInternalConfigurations = (AppInternalConfigurations)getApplication();
 			Uri Sonido = appInternalConfigurations.getSoundPush().getUri();
 			crearChannelNotificacion((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), Sonido);
@@ -64,9 +64,8 @@ public class GcmIntentService extends IntentService {
 					.setGroupSummary(true)
 					.setGroup(GRUPO_NOTICACIONES)
 					.build();
-			// Uses id 1, the same as NOTIFICATION_ID; a push whose "type" is 1 is posted under
-			// this same id.
-			startForeground(1, notificacion);
+			// A push whose "type" equals NOTIFICATION_ID is posted under this same id.
+			startForeground(NOTIFICATION_ID, notificacion);
 		}
 
 	}

@@ -225,7 +225,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 int code = intent.getIntExtra("CODE", -1);
                 Log.i(LOGTAG + "_Method_onCreate", "GcmIntentServiceBroadcastIntent: Recibido");
 
-                if (code == 2) {//Código 2: MENSAJE
+                if (code == REFRESH_MESSAGUES) {// MENSAJE
                     try {
                         String CAJAMENSAJEHTML = "";
                         int IDCONVERSACION = -1;
@@ -1367,7 +1367,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     public void abrirPantallaVersionApp() {
         Log.v("[abrirPantallaVersionApp]", "Ejecutado");
         Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
-        intent.putExtra("INTENT_PUT_EXTRA_indiceTabAbrir", 1);
+        intent.putExtra(SettingsActivity.INTENT_PUT_EXTRA_indiceTabAbrir, SettingsActivity.INDICE_TAB_acercaDe);
 
         startActivity(intent);
     }
