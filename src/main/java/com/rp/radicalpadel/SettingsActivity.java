@@ -32,7 +32,7 @@ public class SettingsActivity extends TabActivity {
 
 	    setContentView(R.layout.activity_settings);
 
-	    TabHost tabhost = (TabHost) findViewById(android.R.id.tabhost);
+	    TabHost tabhost = findViewById(android.R.id.tabhost);
 
 	    TabHost.TabSpec pestanaPush = tabhost.newTabSpec(getResources().getString(R.string.settingsactivity_push));
 	    TabHost.TabSpec pestanaAcercaDe = tabhost.newTabSpec(getResources().getString(R.string.settingsactivity_acercaDe));

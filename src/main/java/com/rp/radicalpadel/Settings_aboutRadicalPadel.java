@@ -72,11 +72,11 @@ public class Settings_aboutRadicalPadel extends Activity implements AdapterView.
 		// This cast only holds if AppInternalConfigurations is declared as the application class.
 		appInternalConfigurations = (AppInternalConfigurations)getApplicationContext();
 				
-		txtVersionName = (TextView)this.findViewById(R.id.activitysettingsaboutradicalpadel_txtVersionName);
-		btnUpdate = (Button)this.findViewById(R.id.activitysettingsaboutradicalpadel_btnUpdate);
-		llCompatibilityProblems = (LinearLayout)this.findViewById(R.id.activitysettingsaboutradicalpadel_llCompabilityProblems);
-		lstProblemasCompatibilidad = (ListView)this.findViewById(R.id.activitysettingsaboutradicalpadel_lstProblemasCompatibilidad);
-		imgbtnAtras = (ImageButton)this.findViewById(R.id.activitysettingsaboutradicalpadel_imgbtnAtras);
+		txtVersionName = this.findViewById(R.id.activitysettingsaboutradicalpadel_txtVersionName);
+		btnUpdate = this.findViewById(R.id.activitysettingsaboutradicalpadel_btnUpdate);
+		llCompatibilityProblems = this.findViewById(R.id.activitysettingsaboutradicalpadel_llCompabilityProblems);
+		lstProblemasCompatibilidad = this.findViewById(R.id.activitysettingsaboutradicalpadel_lstProblemasCompatibilidad);
+		imgbtnAtras = this.findViewById(R.id.activitysettingsaboutradicalpadel_imgbtnAtras);
 		
 		try {
 			pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

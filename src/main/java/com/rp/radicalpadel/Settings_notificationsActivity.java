@@ -96,17 +96,17 @@ public class Settings_notificationsActivity extends Activity {
 		isNecessarySave = false;
 		
 		//Recogemos los elementos
-		tglbtnSilentPush = (ToggleButton) findViewById(R.id.actitvitysettingsnotifications_tglbtnSilentPush);
-		llSilentPush = (LinearLayout) findViewById(R.id.actitvitysettingsnotifications_llSilentPush);
-		rdgPushConfig = (RadioGroup) findViewById(R.id.actitvitysettingsnotifications_rdgPushConfig);
-		rdbPush8horas = (RadioButton) findViewById(R.id.actitvitysettingsnotifications_rdbPush8horas);
-		rdbPush1dia = (RadioButton) findViewById(R.id.actitvitysettingsnotifications_rdbPush1dia);
-		rdbPush7dias = (RadioButton) findViewById(R.id.actitvitysettingsnotifications_rdbPush7dias);
-		chkmutePush = (CheckBox) findViewById(R.id.actitvitysettingsnotifications_chkmutePush);
-		btnChooseSoundPush = (Button) findViewById(R.id.actitvitysettingsnotifications_btnChooseSoundPush);
-		imgbtnPlaySoundPush = (ImageButton) findViewById(R.id.actitvitysettingsnotifications_imgbtnPlaySoundPush);
-		btnGuardar = (Button) findViewById(R.id.actitvitysettingsnotifications_btnGuardar);
-		imgbtnAtras = (ImageButton) findViewById(R.id.activitysettingsaboutradicalpadel_imgbtnAtras);
+		tglbtnSilentPush = findViewById(R.id.actitvitysettingsnotifications_tglbtnSilentPush);
+		llSilentPush = findViewById(R.id.actitvitysettingsnotifications_llSilentPush);
+		rdgPushConfig = findViewById(R.id.actitvitysettingsnotifications_rdgPushConfig);
+		rdbPush8horas = findViewById(R.id.actitvitysettingsnotifications_rdbPush8horas);
+		rdbPush1dia = findViewById(R.id.actitvitysettingsnotifications_rdbPush1dia);
+		rdbPush7dias = findViewById(R.id.actitvitysettingsnotifications_rdbPush7dias);
+		chkmutePush = findViewById(R.id.actitvitysettingsnotifications_chkmutePush);
+		btnChooseSoundPush = findViewById(R.id.actitvitysettingsnotifications_btnChooseSoundPush);
+		imgbtnPlaySoundPush = findViewById(R.id.actitvitysettingsnotifications_imgbtnPlaySoundPush);
+		btnGuardar = findViewById(R.id.actitvitysettingsnotifications_btnGuardar);
+		imgbtnAtras = findViewById(R.id.activitysettingsaboutradicalpadel_imgbtnAtras);
 		
 		//Deshabilitamos el boton de guardar
 		disableButtonSave();
