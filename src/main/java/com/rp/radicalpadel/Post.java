@@ -56,8 +56,6 @@ public class Post{
 		{
 		    HttpPost httppost = new HttpPost(pagina);
 
-		    ArrayList<NameValuePair> parametros = new ArrayList<NameValuePair>();
-		    
 		    String filePath="";
 
 		    MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -120,8 +118,7 @@ public class Post{
 		    HttpConnectionParams.setConnectionTimeout(httpParams, 300000);
 		    HttpConnectionParams.setSoTimeout(httpParams, 300000);
 
-		    HttpClient httpclient = null;
-			httpclient = new DefaultHttpClient(httpParams);
+		    HttpClient httpclient = new DefaultHttpClient(httpParams);
 		    httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", 
 				    SSLSocketFactory.getSocketFactory(), 443));
 
@@ -157,9 +154,7 @@ public class Post{
 		    {
 		    	for (int index = 0; index < params.size()-1; index+=2) 
 		    	{
-		    		String valor="";
-		    		
-	    			valor = (String)params.get(index+1);  		
+	    			String valor = (String)params.get(index+1);  		
 	    				
     				// A null value or the text "null" is sent as an empty string rather than
     				// dropped.
@@ -179,8 +174,7 @@ public class Post{
 		    HttpConnectionParams.setSoTimeout(httpParams, 300000);
 
 
-		    HttpClient httpclient = null;
-			httpclient = new DefaultHttpClient(httpParams);
+		    HttpClient httpclient = new DefaultHttpClient(httpParams);
 		    httpclient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", 
 				    SSLSocketFactory.getSocketFactory(), 443));
 

@@ -518,9 +518,6 @@ public class Settings_notificationsActivity extends Activity {
 	
 	//Previsualizar el sonido del push
 	public void onPlaySoundPush(){
-		// This value is not used afterwards; playback uses the URI directly.
-		String patchsoudPush = appInternalConfigurations.getSoundPush().getUri().getEncodedPath();
-		
 		Log.i(LOGTAG+ "_method_onPlaySoundPush", "Se va previsualizar el sonido");
 		
 		try {

@@ -541,7 +541,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         Log.v("onRestoreInstanceState", "Ejecutado");
-        String urlCargar = savedInstanceState.getString("urlWebView");
     }
 
     @Override
@@ -1064,7 +1063,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         // Se detecta si el usuario tiene instalado el play store.
         try {
-            PackageInfo info = getPackageManager().getPackageInfo("com.android.vending", 0);
+            getPackageManager().getPackageInfo("com.android.vending", 0);
             playstoreUri = "market://details?id=com.rp.radicalpadel";
         } catch (Exception e) {
         }

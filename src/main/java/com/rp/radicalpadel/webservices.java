@@ -37,9 +37,8 @@ public abstract class webservices {
      * Reports a received push message id back to the server; failures are only printed, never
      * returned.
      */
-    public static void confirmReceip(Context context, String notificationReceip){
+    public static void confirmReceip(Context context, String message_id){
 
-        String message_id = notificationReceip;
         String gcmDataCallBackUrl = context.getResources().getString(R.string.GCM_URL_CALLBACK);
 
         HttpClient client = new DefaultHttpClient();

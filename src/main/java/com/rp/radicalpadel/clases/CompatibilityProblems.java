@@ -229,7 +229,6 @@ public class CompatibilityProblems {
      * Returns only the numeric API level as text, e.g. "33".
      */
     public String getSdkVersion(){
-        String release = Build.VERSION.RELEASE;  // Versión en String
         int sdkVersion = Build.VERSION.SDK_INT; // Recomendada para comprobaciones
         return String.valueOf(sdkVersion);
     }
