@@ -229,9 +229,9 @@ public void onClick_verInformacionSesion(View view) {
 	builder.setTitle(getString(R.string.informacion_de_sesion));
 
 	ScrollView scrollView = new ScrollView(this);
-	TableLayout linearLayout = new TableLayout(this);
-	linearLayout.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
-	linearLayout.setStretchAllColumns(true);
+	TableLayout tableLayout = new TableLayout(this);
+	tableLayout.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+	tableLayout.setStretchAllColumns(true);
 
 	// Each row is a label and a session value, and the order here is the display order.
 	String[][] data = {
@@ -268,10 +268,10 @@ public void onClick_verInformacionSesion(View view) {
 		row.addView(tv1);
 		row.addView(tv2);
 		
-		linearLayout.addView(row);
+		tableLayout.addView(row);
 	}
 
-	scrollView.addView(linearLayout);
+	scrollView.addView(tableLayout);
 	builder.setView(scrollView);
 
 	builder.setPositiveButton(getString(R.string.modal_boton_aceptar), (dialog, which) -> dialog.dismiss());

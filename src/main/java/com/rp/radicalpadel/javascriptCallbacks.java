@@ -19,8 +19,7 @@ public class javascriptCallbacks {
 
     /** Store the user id received from the web page */
     @JavascriptInterface
-    public void setUserId(String toast) {
-        // The argument is a user id despite its name; it is handed on unchanged.
-        webViewActivity.guardarIdUsuario(toast);
+    public void setUserId(String userId) {
+        webViewActivity.guardarIdUsuario(userId);
     }
 }

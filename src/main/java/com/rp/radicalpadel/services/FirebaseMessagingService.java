@@ -84,10 +84,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         mNotificationManager = (NotificationManager)
                 this.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Uri notification;
+        Uri sonido;
         appInternalConfigurations = (AppInternalConfigurations) getApplication();
 
-        notification = appInternalConfigurations.getSoundPush().getUri();
+        sonido = appInternalConfigurations.getSoundPush().getUri();
 
         // Only payloads carrying "silenciable" keep the configured sound; a payload without it
         // always plays silently. The value must be exactly "true" for the mute window below to
@@ -121,19 +121,19 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             mNotificationManager.cancelAll();
                             return;
                         }
-                        notification = null;
+                        sonido = null;
                     }
 
                 }
             }
 
         } else {
-            notification = null;
+            sonido = null;
         }
         // On API 26+ the channel's sound decides what plays, not setSound on the builder. Android
         // ignores changes to an existing channel's sound, so each sound, and silence, has its own
         // channel (idCanal).
-        crearChannelNotificacion(mNotificationManager, notification);
+        crearChannelNotificacion(mNotificationManager, sonido);
 
         // Throws if "type" is missing or not numeric, which aborts the notification. The value
         // doubles as the notify id, so messages of the same type replace each other.
@@ -183,12 +183,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationCompat.Builder mBuilder;
 
         mBuilder = new NotificationCompat.Builder(this)
-                .setChannelId(idCanal(notification))
+                .setChannelId(idCanal(sonido))
                 .setContentTitle(message.getString("title"))
                 .setSmallIcon(com.rp.radicalpadel.R.drawable.ic_notification_icon)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(message.getString("message")))
-                .setSound(notification)
+                .setSound(sonido)
                 .setGroup(GRUPO_NOTICACIONES)
                 .setGroupSummary(true)
                 .setContentText(message.getString("message"));
@@ -226,7 +226,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * Creating a channel that already has the same id leaves its sound and vibration as first set.
      * Only the name and description can be updated this way.
      */
-    public void crearChannelNotificacion(NotificationManager mNotificationManager, Uri notification) {
+    public void crearChannelNotificacion(NotificationManager mNotificationManager, Uri sonido) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, but only on API 26+ because
             // the NotificationChannel class is new and not in the support library
@@ -237,7 +237,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build();
 
-            NotificationChannel channel = new NotificationChannel(idCanal(notification), "Notificaciones", importance);
+            NotificationChannel channel = new NotificationChannel(idCanal(sonido), "Notificaciones", importance);
             channel.setDescription("Recibes todas las notificaciones Rádical Padel");
             // Configure the notification channel.
             channel.enableLights(true);
@@ -246,7 +246,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // calls do not change it.
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             channel.setShowBadge(false);
-            channel.setSound(notification, audioAttributes );
+            channel.setSound(sonido, audioAttributes );
 
             mNotificationManager.createNotificationChannel(channel);
 
