@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the language picker and the login. */
+/** The language picker and the login. */
 public class LanguageAndLoginTest extends AppTestBase {
 
     @Test

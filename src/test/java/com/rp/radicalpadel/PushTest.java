@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: push through Firebase and through the legacy receiver. */
+/** Push through Firebase and through the legacy receiver. */
 public class PushTest extends AppTestBase {
 
     private static Bundle push(String type, String messageId, String silenciable) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 13 to 15: the settings tabs, notification settings and About. */
+/** The settings tabs, notification settings and About. */
 public class SettingsTest extends AppTestBase {
 
     /** Opens SettingsActivity as the app does and returns the intent of the tab it shows. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 1: MainActivity, started from the launcher, against the stand-in server. */
+/** MainActivity, started from the launcher, against the stand-in server. */
 public class StartTest extends AppTestBase {
 
     private void arrancar() {

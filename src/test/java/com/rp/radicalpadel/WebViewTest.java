@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Jobs 4 to 10: the WebView screen against the stand-in server. */
+/** The WebView screen against the stand-in server. */
 public class WebViewTest extends AppTestBase {
 
     private WebViewActivity abrir(Intent intent) {
